@@ -216,6 +216,7 @@ public class Main extends JavaPlugin implements Listener {
 									penguin.remove(player);
 									teddybear.remove(player);
 									astronaut.remove(player);
+									jaketd.remove(player);
 									pikachu.put(player, player);
 									Pikachu.spawn(player);
 									// Placeholders are filled first and '&' is turned into '§'
@@ -263,6 +264,7 @@ public class Main extends JavaPlugin implements Listener {
 									penguin.remove(player);
 									teddybear.remove(player);
 									astronaut.remove(player);
+									jaketd.remove(player);
 									panda.put(player, player);
 									Panda.spawn(player);
 									player.sendMessage(this.getConfig().getString("messages.general.miniatureSpawned").replace("%miniature%", Main.getInstance().getConfig().getString("names.panda"))
@@ -296,6 +298,7 @@ public class Main extends JavaPlugin implements Listener {
 									penguin.remove(player);
 									teddybear.remove(player);
 									astronaut.remove(player);
+									jaketd.remove(player);
 									zombie.put(player, player);
 									Zombie.spawn(player);
 									player.sendMessage(this.getConfig().getString("messages.general.miniatureSpawned").replace("%miniature%", Main.getInstance().getConfig().getString("names.zombie"))
@@ -329,6 +332,7 @@ public class Main extends JavaPlugin implements Listener {
 									penguin.remove(player);
 									teddybear.remove(player);
 									astronaut.remove(player);
+									jaketd.remove(player);
 									koala.put(player, player);
 									Koala.spawn(player);
 									player.sendMessage(this.getConfig().getString("messages.general.miniatureSpawned").replace("%miniature%", Main.getInstance().getConfig().getString("names.koala"))
@@ -362,6 +366,7 @@ public class Main extends JavaPlugin implements Listener {
 									penguin.remove(player);
 									teddybear.remove(player);
 									astronaut.remove(player);
+									jaketd.remove(player);
 									ender.put(player, player);
 									Ender.spawn(player);
 									player.sendMessage(this.getConfig().getString("messages.general.miniatureSpawned").replace("%miniature%", Main.getInstance().getConfig().getString("names.ender"))
@@ -765,6 +770,7 @@ public class Main extends JavaPlugin implements Listener {
 								penguin.remove(player);
 								astronaut.remove(player);
 								teddybear.remove(player);
+								creeper.remove(player);
 								PlayerUtils.removePlayer(player);
 								player.sendMessage(this.getConfig().getString("messages.general.miniatureRemoved").replace("%player%", player.getName()).replace("%prefix%", prefix).replace("&", "§"));
 							} else {

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's EventHandler: marks a listener method the plug-in manager calls. Not the real
+// API.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
