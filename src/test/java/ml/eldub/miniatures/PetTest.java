@@ -29,7 +29,7 @@ class PetTest extends HostTestBase {
 		run("respawn Alex");
 		assertEquals(2, pet("Alex").size());
 		run("world Alex world_nether");
-		assertEquals("world_nether", pig("Alex").getWorld().getName());
+		assertSame(Bukkit.getServer().getWorld("world_nether"), pig("Alex").getWorld());
 
 		editConfig("options.spawnOnWorldChange", false);
 		run("Alex /cm reload", "world Alex world");

@@ -24,14 +24,6 @@ public class Location implements Cloneable {
 		return x;
 	}
 
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
-
 	public Location add(double x, double y, double z) {
 		this.x += x;
 		this.y += y;

@@ -22,10 +22,6 @@ public class World {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Entity spawnEntity(Location location, EntityType type) {
 		Entity entity;
 		if (type == EntityType.PIG) {

@@ -21,11 +21,6 @@ public class ConsoleCommandSender implements CommandSender {
 		server.out().println("[console] " + message);
 	}
 
-	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
-
 	/** Every line the console has shown, log lines included. */
 	public List<String> getMessages() {
 		return messages;
