@@ -49,7 +49,6 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -126,10 +125,6 @@ public class Host {
 			host.run(line);
 		}
 		host.stop();
-	}
-
-	public Server getServer() {
-		return server;
 	}
 
 	/** Loads each jar in plugins/, then enables them, as a server starts. */
@@ -487,9 +482,5 @@ public class Host {
 	private void showParticles(Player player) {
 		Map<Effect, Integer> seen = player.takeParticles();
 		out.println(player.getName() + " saw " + (seen.isEmpty() ? "no particles" : seen.toString()));
-	}
-
-	public PluginManager getPluginManager() {
-		return server.getPluginManager();
 	}
 }
