@@ -6,21 +6,26 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -63,6 +68,8 @@ public class Host {
 	private final PrintStream out;
 	/** Each command under its name and its aliases, in lower case. */
 	private final Map<String, Command> commands = new LinkedHashMap<String, Command>();
+	/** The class loaders of the loaded plug-ins, in which each looks for the classes its jar lacks. */
+	private final List<PluginClassLoader> loaders = new ArrayList<PluginClassLoader>();
 	private boolean stopped;
 
 	public Host(File folder, String minecraftVersion, boolean protocolLib, final PrintStream out) {
@@ -127,19 +134,56 @@ public class Host {
 		host.stop();
 	}
 
-	/** Loads each jar in plugins/, then enables them, as a server starts. */
+	/** Loads each jar in plugins/, after the jars of the plug-ins it depends on, then enables them, as a server starts. */
 	public void start() {
 		File[] jars = new File(folder, "plugins").listFiles();
 		if (jars != null) {
 			Arrays.sort(jars);
+			Map<String, File> named = new HashMap<String, File>();
 			for (File jar : jars) {
 				if (jar.getName().endsWith(".jar")) {
-					load(jar);
+					named.put(String.valueOf(describe(jar).get("name")), jar);
+				}
+			}
+			Set<File> loaded = new HashSet<File>();
+			for (File jar : jars) {
+				if (jar.getName().endsWith(".jar")) {
+					loadAfterDependencies(jar, named, loaded);
 				}
 			}
 		}
 		enableAll();
 		LOG.info("Done (" + Bukkit.getVersion() + ")");
+	}
+
+	private void loadAfterDependencies(File jar, Map<String, File> named, Set<File> loaded) {
+		if (loaded.add(jar)) {
+			for (String dependency : list(describe(jar).get("depend"))) {
+				if (named.containsKey(dependency)) {
+					loadAfterDependencies(named.get(dependency), named, loaded);
+				}
+			}
+			load(jar);
+		}
+	}
+
+	/** The plugin.yml of a jar, empty where it holds none. */
+	private static Map<String, Object> describe(File jar) {
+		try {
+			return describe(new URL("jar:" + jar.toURI() + "!/plugin.yml"));
+		} catch (IOException e) {
+			return Collections.emptyMap();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> describe(URL descriptionFile) throws IOException {
+		InputStream in = descriptionFile.openStream();
+		try {
+			return (Map<String, Object>) new Yaml(new SafeConstructor(new LoaderOptions())).load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public void enableAll() {
@@ -155,18 +199,12 @@ public class Host {
 	@SuppressWarnings("unchecked")
 	public JavaPlugin load(File file) {
 		try {
-			URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, Host.class.getClassLoader());
+			PluginClassLoader loader = new PluginClassLoader(file);
 			URL descriptionFile = loader.findResource("plugin.yml");
 			if (descriptionFile == null) {
 				throw new IllegalArgumentException("it holds no plugin.yml");
 			}
-			InputStream in = descriptionFile.openStream();
-			Map<String, Object> description;
-			try {
-				description = (Map<String, Object>) new Yaml(new SafeConstructor(new LoaderOptions())).load(in);
-			} finally {
-				in.close();
-			}
+			Map<String, Object> description = describe(descriptionFile);
 			String name = String.valueOf(description.get("name"));
 			for (String dependency : list(description.get("depend"))) {
 				if (!server.getPluginManager().isPluginEnabled(dependency) && server.getPluginManager().getPlugin(dependency) == null) {
@@ -177,6 +215,7 @@ public class Host {
 			JavaPlugin.prepare(name, new File(new File(folder, "plugins"), name), loader, server);
 			JavaPlugin plugin = (JavaPlugin) Class.forName(String.valueOf(description.get("main")), true, loader).newInstance();
 			server.getPluginManager().addPlugin(plugin);
+			loaders.add(loader);
 			Map<String, Object> declared = (Map<String, Object>) description.get("commands");
 			if (declared != null) {
 				for (Map.Entry<String, Object> entry : declared.entrySet()) {
@@ -195,6 +234,39 @@ public class Host {
 		} catch (Throwable e) {
 			LOG.log(Level.SEVERE, "Could not load '" + file.getPath() + "': " + e.getMessage(), e instanceof IllegalArgumentException ? null : e);
 			return null;
+		}
+	}
+
+	/**
+	 * A plug-in's class loader: a class that its own jar does not hold is looked up in the jars of
+	 * the other loaded plug-ins, as a server's plug-in loaders do. Resources come from its jar alone.
+	 */
+	private class PluginClassLoader extends URLClassLoader {
+		PluginClassLoader(File file) throws MalformedURLException {
+			super(new URL[] { file.toURI().toURL() }, Host.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> findClass(String name) throws ClassNotFoundException {
+			try {
+				return findOwnClass(name);
+			} catch (ClassNotFoundException e) {
+				for (PluginClassLoader other : loaders) {
+					if (other != this) {
+						try {
+							return other.findOwnClass(name);
+						} catch (ClassNotFoundException notThere) {
+							// the next plug-in may hold it
+						}
+					}
+				}
+				throw e;
+			}
+		}
+
+		private Class<?> findOwnClass(String name) throws ClassNotFoundException {
+			Class<?> found = findLoadedClass(name);
+			return found != null ? found : super.findClass(name);
 		}
 	}
 
