@@ -476,7 +476,7 @@ public class Host {
 		}
 		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot);
 		call(event);
-		ItemStack item = inventory.getItem(slot);
+		ItemStack item = slot < 0 ? null : inventory.getItem(slot);
 		if (!event.isCancelled() && item != null) {
 			inventory.setItem(slot, null);
 			out.println(player.getName() + " took " + item + " from slot " + slot);

@@ -98,6 +98,9 @@ public class Main extends JavaPlugin implements Listener {
 		m = this;
 		CheckVersions();
 		CheckDependency();
+		// Either check may have disabled the plugin, and then nothing more is set up.
+		if (!isEnabled())
+			return;
 		Bukkit.getPluginManager().registerEvents(new GuiEvents(this), this);
 		Bukkit.getPluginManager().registerEvents(new PetEvents(this), this);
 		Bukkit.getPluginManager().registerEvents(new PlayerEvents(this), this);
@@ -145,13 +148,15 @@ public class Main extends JavaPlugin implements Listener {
 			saveResource("data.yml", false);
 		}
 
-		// A load failure is only printed, and enabling carries on with data as it stands.
+		// A load failure is printed. A data.yml that is not valid YAML also disables the plugin, so
+		// the empty data is never saved over it.
 		data = new YamlConfiguration();
 		try {
 			try {
 				data.load(date);
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
+				Bukkit.getServer().getPluginManager().disablePlugin(this);
 			}
 
 			this.getConfig().options().copyDefaults(true);

@@ -1,12 +1,15 @@
 package ml.eldub.miniatures;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ml.eldub.miniatures.events.GuiEvents;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -59,11 +62,14 @@ class MenuTest extends HostTestBase {
 	}
 
 	@Test
-	void anEmptySlotIsCancelledAndAnotherInventoryLeftAlone() {
+	void anEmptySlotIsCancelledAndAnotherInventoryOrOutsideLeftAlone() {
 		run("join Alex op", "Alex /cm menu");
 		InventoryClickEvent emptySlot = new InventoryClickEvent(player("Alex"), player("Alex").getOpenInventoryOrNull(), 26);
 		Bukkit.getPluginManager().callEvent(emptySlot);
 		assertTrue(emptySlot.isCancelled());
+		InventoryClickEvent outside = new InventoryClickEvent(player("Alex"), player("Alex").getOpenInventoryOrNull(), -999);
+		new GuiEvents(Main.getInstance()).onMenuClick(outside);
+		assertFalse(outside.isCancelled());
 
 		Inventory chest = Bukkit.createInventory(null, 9, "Chest");
 		chest.setItem(0, new ItemStack(Material.ENDER_PEARL));

@@ -50,8 +50,8 @@ class PetTest extends HostTestBase {
 
 	@Test
 	void theTasksStopOnceThePetIsRemoved() {
-		run("join Alex op", "Alex /cm get pikachu", "tick 5");
-		assertEquals(6, Bukkit.getServer().getScheduler().pendingTasks());
+		run("join Alex op", "Alex /cm get ghost", "tick 5");
+		assertEquals(7, Bukkit.getServer().getScheduler().pendingTasks());
 		run("Alex /cm remove", "tick 40");
 		assertEquals(0, Bukkit.getServer().getScheduler().pendingTasks());
 	}

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
+
+import standin.Host;
 
 class StartTest extends HostTestBase {
 
@@ -32,10 +35,19 @@ class StartTest extends HostTestBase {
 	}
 
 	@Test
-	void endsDisabledOnAnOldServerOrWithoutProtocolLib() {
+	void endsDisabledOnAnOldServerWithoutProtocolLibOrWithADataFileThatIsNotYaml() throws Exception {
 		start(new File(serverFolder, "old"), "1.7.10", true);
 		assertFalse(Bukkit.getPluginManager().isPluginEnabled("CubeMiniatures"));
 		start(new File(serverFolder, "bare"), "1.8.8", false);
 		assertFalse(Bukkit.getPluginManager().isPluginEnabled("CubeMiniatures"));
+
+		File broken = new File(serverFolder, "broken/plugins/CubeMiniatures/data.yml");
+		broken.getParentFile().mkdirs();
+		Files.write(broken.toPath(), "players: [".getBytes("UTF-8"));
+		Host started = start(new File(serverFolder, "broken"), "1.8.8", true);
+		started.run("join Alex op");
+		started.run("Alex /cm get ghost");
+		assertFalse(Bukkit.getPluginManager().isPluginEnabled("CubeMiniatures"));
+		assertEquals("players: [", new String(Files.readAllBytes(broken.toPath()), "UTF-8"));
 	}
 }

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 public enum Material {
+	AIR,
 	ENDER_PEARL,
 	LEATHER_BOOTS,
 	LEATHER_CHESTPLATE,

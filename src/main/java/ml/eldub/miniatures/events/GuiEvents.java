@@ -52,12 +52,12 @@ public class GuiEvents implements Listener
 		// The title is built the same way as the button names below. %prefix% is substituted first
 		// and then every & becomes §, so & colour codes inside the prefix are translated as well.
 		// The comparison ignores case, so another inventory whose name differs only in letter case
-		// is treated as this menu.
-		if (e.getClickedInventory().getName().equalsIgnoreCase(Main.getInstance().getConfig().getString("messages.gui.guiName").replace("%prefix%", Main.getInstance().prefix).replace("&", "§")))
+		// is treated as this menu. A click outside the window has no clicked inventory.
+		if (e.getClickedInventory() != null && e.getClickedInventory().getName().equalsIgnoreCase(Main.getInstance().getConfig().getString("messages.gui.guiName").replace("%prefix%", Main.getInstance().prefix).replace("&", "§")))
 		{
-			// A click on an empty slot in the menu is cancelled and ends here, before any of the
-			// name checks below read the item.
-			if (e.getCurrentItem() == null)
+			// A click on an empty slot (reported as no item or as air) or on an item without a
+			// display name is cancelled and ends here, before any of the name checks below read it.
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName())
 			{
 				e.setCancelled(true);
 				return;

@@ -71,7 +71,7 @@ public class TeddyBear {
 
 		ParticleUtils.spawnMiniatureParticle(as);
 		// Only this type starts teddyHearts, which keeps running on a repeating schedule for as
-		// long as the server runs.
+		// long as the stand is alive.
 		ParticleUtils.teddyHearts(as);
 		PetUtils.runnableLoop(player, as);
 		PetUtils.runnableLoop(player, pig);

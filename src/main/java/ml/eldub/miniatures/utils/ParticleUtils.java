@@ -24,7 +24,7 @@ public class ParticleUtils {
 	 * Every 20 ticks, about once a second, it shows cloud particles while the entity exists.
 	 */
 	public static void astronautParticles(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -38,11 +38,11 @@ public class ParticleUtils {
 						}
 					}
 
-				}, 0, 20L);
+				}, 20L, en);
 	}
 
 	public static void alienParticles(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 
 					@Override
@@ -56,12 +56,12 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 20L);
+				}, 20L, en);
 	}
 
 	public static void dragonParticles(final Entity en) {
 		// Uses a 25-tick period, so it runs less often than the other effects, which use 20.
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -71,11 +71,11 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 25L);
+				}, 25L, en);
 	}
 
 	public static void ghostParticles(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -86,14 +86,14 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 20L);
+				}, 20L, en);
 	}
 	
 	/**
-	 * The task is never cancelled, so after the entity dies it keeps running and does nothing.
+	 * Like every effect here, the task runs on the main thread and ends once the entity is dead.
 	 */
 	public static void teddyHearts(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -113,11 +113,11 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 20L);
+				}, 20L, en);
 	}
 
 	public static void devilParticles(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -127,14 +127,14 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 20L);
+				}, 20L, en);
 	}
 
 	/**
 	 * Portal particles appear 1.2 blocks up, and the same height is used for the dragon.
 	 */
 	public static void enderParticles(final Entity en) {
-		Main.getInstance().getServer().getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(),
+		PetUtils.whileAlive(
 				new Runnable() {
 
 					@Override
@@ -146,7 +146,7 @@ public class ParticleUtils {
 							}
 						}
 					}
-				}, 0, 20L);
+				}, 20L, en);
 	}
 
 }

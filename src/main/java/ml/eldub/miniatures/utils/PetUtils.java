@@ -104,7 +104,7 @@ public class PetUtils {
 	/**
 	 * Runs work every period ticks, and ends the task once any of the entities is dead.
 	 */
-	private static void whileAlive(final Runnable work, long period, final Entity... entities) {
+	static void whileAlive(final Runnable work, long period, final Entity... entities) {
 		final int[] task = new int[1];
 		task[0] = Main.getInstance().getServer().getScheduler().scheduleSyncRepeatingTask(Main.getInstance(),
 				new Runnable() {

@@ -32,12 +32,19 @@ public class ItemStack {
 		return type;
 	}
 
-	/** A copy: changes reach the item only through setItemMeta. */
+	/** True once a meta was set. */
+	public boolean hasItemMeta() {
+		return meta != null;
+	}
+
+	/** A copy: changes reach the item only through setItemMeta. Air has none. */
 	public ItemMeta getItemMeta() {
 		if (meta != null) {
 			return meta.clone();
 		}
 		switch (type) {
+		case AIR:
+			return null;
 		case LEATHER_BOOTS:
 		case LEATHER_CHESTPLATE:
 		case LEATHER_LEGGINGS:

@@ -1,6 +1,5 @@
-// Stand-in for Bukkit's scheduler: repeating tasks that run as the host advances ticks. Async tasks
-// run on the tick too, one after another. A plain class where the real API has an interface. Not
-// the real server.
+// Stand-in for Bukkit's scheduler: repeating tasks that run as the host advances ticks. A plain class
+// where the real API has an interface. Not the real server.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -40,10 +39,6 @@ public class BukkitScheduler {
 		Task scheduled = new Task(nextId++, plugin, task, currentTick + Math.max(1, delay), Math.max(1, period));
 		tasks.add(scheduled);
 		return scheduled.id;
-	}
-
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return scheduleSyncRepeatingTask(plugin, task, delay, period);
 	}
 
 	public void cancelTask(int taskId) {

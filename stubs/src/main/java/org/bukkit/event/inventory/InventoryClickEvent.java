@@ -1,7 +1,8 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an open inventory. Not the real
-// API.
+// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an open inventory, or outside its
+// window (a negative slot, as the server's -999). Not the real API.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -24,13 +25,17 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return who;
 	}
 
+	/** Null for a click outside the window. */
 	public Inventory getClickedInventory() {
-		return clicked;
+		return slot < 0 ? null : clicked;
 	}
 
-	/** The item in the clicked slot, or null when it is empty. */
+	/** The item in the clicked slot, air when it is empty, as a server reports it; null outside. */
 	public ItemStack getCurrentItem() {
-		return clicked.getItem(slot);
+		if (slot < 0) {
+			return null;
+		}
+		return clicked.getItem(slot) == null ? new ItemStack(Material.AIR) : clicked.getItem(slot);
 	}
 
 	@Override
