@@ -74,12 +74,12 @@ public class Main extends JavaPlugin implements Listener {
 	 * Returns null until onEnable has run.
 	 */
 	public static Main getInstance() {
-		return m;
+		return instance;
 	}
 	public int number = 3;
 	
 	FileConfiguration data;
-	File date;
+	File dataFile;
 	
 	/**
 	 * Evaluated once, when the plugin object is built and before onEnable. reloadConfig never
@@ -89,13 +89,13 @@ public class Main extends JavaPlugin implements Listener {
 	public String prefix = this.getConfig().getString("messages.general.prefix").replace("&", "§");
 	private static String version = "1.0.2";
 	public String ver = "1.0.2";
-	private static Main m;
+	private static Main instance;
 	
 	@Override
 	public void onEnable() {
-		// Must be set before the checks below, which pass m to disablePlugin, and before anything
-		// calls getInstance.
-		m = this;
+		// Must be set before the checks below, which pass instance to disablePlugin, and before
+		// anything calls getInstance.
+		instance = this;
 		CheckVersions();
 		CheckDependency();
 		// Either check may have disabled the plugin, and then nothing more is set up.
@@ -142,9 +142,9 @@ public class Main extends JavaPlugin implements Listener {
 		});
 		// On first run the bundled data.yml is extracted into the plugin data folder. mkdirs comes
 		// first because the folder may not exist yet.
-		this.date = new File(getDataFolder(), "data.yml");
-		if (!(date.exists())) {
-			date.getParentFile().mkdirs();
+		this.dataFile = new File(getDataFolder(), "data.yml");
+		if (!(dataFile.exists())) {
+			dataFile.getParentFile().mkdirs();
 			saveResource("data.yml", false);
 		}
 
@@ -153,7 +153,7 @@ public class Main extends JavaPlugin implements Listener {
 		data = new YamlConfiguration();
 		try {
 			try {
-				data.load(date);
+				data.load(dataFile);
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 				Bukkit.getServer().getPluginManager().disablePlugin(this);
@@ -904,7 +904,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Static, and uses the static m to disable the plugin, so it must run after m is set.
+	 * Static, and uses the static instance to disable the plugin, so it must run after instance is
+	 * set.
 	 */
 	public static void CheckVersions() {
 		if (Bukkit.getVersion().contains("1.7")) {
@@ -913,7 +914,7 @@ public class Main extends JavaPlugin implements Listener {
 			log.severe("[CubeMiniatures] CubeMiniatures v"+ version + " is not compatible with Minecraft 1.7");
 			log.severe("[CubeMiniatures] Please downgrade to the version 1.8.8+");
 			log.severe("[CubeMiniatures] ==========================================================");
-			Bukkit.getServer().getPluginManager().disablePlugin(m);
+			Bukkit.getServer().getPluginManager().disablePlugin(instance);
 		}
 	}
 	/**
@@ -927,7 +928,7 @@ public class Main extends JavaPlugin implements Listener {
 			log.severe("[CubeMiniatures] Plugin ProtocolLib is required for CubeMiniatures");
 			log.severe("[CubeMiniatures] Download it at https://www.spigotmc.org/resources/2930/");
 			log.severe("[CubeMiniatures] ==========================================================");
-			Bukkit.getServer().getPluginManager().disablePlugin(m);
+			Bukkit.getServer().getPluginManager().disablePlugin(instance);
 		}
 	}
 	
@@ -943,7 +944,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public void saveData() {
 		try {
-			this.data.save(this.date);
+			this.data.save(this.dataFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
