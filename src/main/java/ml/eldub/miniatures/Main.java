@@ -133,7 +133,7 @@ public class Main extends JavaPlugin implements Listener {
 				PacketContainer pac = e.getPacket();
 				// The sound name is the packet's first string field. The match is case-sensitive,
 				// so only lower-case "pig" in that name triggers the cancel.
-				String soundName = (String) pac.getStrings().read(0);
+				String soundName = pac.getStrings().read(0);
 			
 				if (e.getPacketType() == PacketType.Play.Server.NAMED_SOUND_EFFECT
 						&& soundName.contains("pig"))
