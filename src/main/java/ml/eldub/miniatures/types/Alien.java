@@ -40,7 +40,6 @@ public class Alien {
         armorStand.setSmall(true);
         ItemStack skull = Skull.getSkull("http://textures.minecraft.net/texture/fd7a38fb6d42f78ffe29db42e4661411a087f1e6acd9f22836d4a5849015c24e");
         armorStand.setHelmet(skull);
-        armorStand.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -58,7 +57,6 @@ public class Alien {
         boots.setItemMeta(bootsmeta);
         armorStand.setCustomName(player.getName() + " cminiature");
         armorStand.setCustomNameVisible(false);
-        armorStand.getCustomName();
         armorStand.setArms(true);
         armorStand.setChestplate(new ItemStack(chestplate));
         armorStand.setLeggings(new ItemStack(leggings));

@@ -37,7 +37,6 @@ public class Astronaut {
         armorStand.setSmall(true);
         ItemStack skull = Skull.getSkull("http://textures.minecraft.net/texture/73c2ebddd1583668d84f586cccc9f195298812fac52def2bae3b83bdd2c5595d");
         armorStand.setHelmet(skull);
-        armorStand.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -53,7 +52,6 @@ public class Astronaut {
         boots.setItemMeta(bootsmeta);
         armorStand.setCustomName(player.getName() + " cminiature");
         armorStand.setCustomNameVisible(false);
-        armorStand.getCustomName();
         armorStand.setArms(true);
         armorStand.setChestplate(new ItemStack(chestplate));
         armorStand.setLeggings(new ItemStack(leggings));

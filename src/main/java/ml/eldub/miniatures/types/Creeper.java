@@ -42,7 +42,6 @@ public class Creeper {
         SkullMeta skullmeta = (SkullMeta)skull.getItemMeta();
         skull.setItemMeta(skullmeta);
         armorStand.setHelmet(skull);
-        armorStand.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -58,7 +57,6 @@ public class Creeper {
         boots.setItemMeta(bootsmeta);
         armorStand.setCustomName(player.getName() + " cminiature");
         armorStand.setCustomNameVisible(false);
-        armorStand.getCustomName();
         armorStand.setArms(true);
         armorStand.setChestplate(new ItemStack(chestplate));
         armorStand.setLeggings(new ItemStack(leggings));

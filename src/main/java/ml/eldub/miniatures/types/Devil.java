@@ -40,7 +40,6 @@ public class Devil {
         ItemStack skull = Skull.getSkull("http://textures.minecraft.net/texture/9da39269ef45f825ec61bb4f8aa09bd3cf07996fb6fac338a6e91d6699ae425");
 
         armorStand.setHelmet(skull);
-        armorStand.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -57,7 +56,6 @@ public class Devil {
         boots.setItemMeta(bootsmeta);
         armorStand.setCustomName(player.getName() + " cminiature");
         armorStand.setCustomNameVisible(false);
-        armorStand.getCustomName();
         armorStand.setArms(true);
         armorStand.setChestplate(new ItemStack(chestplate));
         armorStand.setLeggings(new ItemStack(leggings));

@@ -41,7 +41,6 @@ public class Dragon {
         ItemStack skull = Skull.getSkull("http://textures.minecraft.net/texture/542b91d6d89f99f852b96dd2dba896ee6b2f4cc9b7e6a712809ec9c5ac8bdad8");
 
         armorStand.setHelmet(skull);
-        armorStand.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -58,7 +57,6 @@ public class Dragon {
         boots.setItemMeta(bootsmeta);
         armorStand.setCustomName(player.getName() + " cminiature");
         armorStand.setCustomNameVisible(false);
-        armorStand.getCustomName();
         armorStand.setArms(true);
 
         armorStand.setChestplate(new ItemStack(chestplate));

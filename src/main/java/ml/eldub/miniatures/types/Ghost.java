@@ -38,7 +38,6 @@ public class Ghost {
         miniature.setSmall(true);
         ItemStack phead = Skull.getSkull("http://textures.minecraft.net/texture/49d1eee5556e8846f561766fddd2d783b98959787379e8d6a2338af56928a9d3");
         miniature.setHelmet(phead);
-        boolean hasArms = miniature.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -55,7 +54,6 @@ public class Ghost {
         boots.setItemMeta(bootsmeta);
         miniature.setCustomName(p.getName() + " cminiature");
         miniature.setCustomNameVisible(false);
-        String custNameMiniature = miniature.getCustomName();
         miniature.setArms(true);
         miniature.setChestplate(new ItemStack(chestplate));
         miniature.setBasePlate(false);

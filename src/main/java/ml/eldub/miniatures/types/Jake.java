@@ -37,7 +37,6 @@ public class Jake {
         miniature.setSmall(true);
         ItemStack phead = Skull.getSkull("http://textures.minecraft.net/texture/669d1873f76751718aa2bcd941d51af7adfe4d2b2db82ada37c370bf594321d");
         miniature.setHelmet(phead);
-        boolean hasArms = miniature.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -54,7 +53,6 @@ public class Jake {
         boots.setItemMeta(bootsmeta);
         miniature.setCustomName(p.getName() + " cminiature");
         miniature.setCustomNameVisible(false);
-        String custNameMiniature = miniature.getCustomName();
         miniature.setArms(true);
         // Each slot gets its own copy of the dyed item.
         miniature.setChestplate(new ItemStack(chestplate));

@@ -37,7 +37,6 @@ public class Koala {
         miniature.setSmall(true);
         ItemStack phead = Skull.getSkull("http://textures.minecraft.net/texture/3696b3d610ba9e4ff18d7f7ebd8bb28b5a11e1c3ecde76f41b97bd21eaf552");
         miniature.setHelmet(phead);
-        boolean hasArms = miniature.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -54,7 +53,6 @@ public class Koala {
         boots.setItemMeta(bootsmeta);
         miniature.setCustomName(p.getName() + " cminiature");
         miniature.setCustomNameVisible(false);
-        String custNameMiniature = miniature.getCustomName();
         miniature.setArms(true);
         // Each slot gets its own copy of the dyed item.
         miniature.setChestplate(new ItemStack(chestplate));

@@ -37,7 +37,6 @@ public class Panda {
         miniature.setSmall(true);
         ItemStack phead = Skull.getSkull("http://textures.minecraft.net/texture/b4ca3826b092847484347bd6ffa13daf44193ec72547b3d7996fe18532e8191");
         miniature.setHelmet(phead);
-        boolean hasArms = miniature.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -56,7 +55,6 @@ public class Panda {
         boots.setItemMeta(bootsmeta);
         miniature.setCustomName(p.getName() + " cminiature");
         miniature.setCustomNameVisible(false);
-        String custNameMiniature = miniature.getCustomName();
         miniature.setArms(true);
         miniature.setChestplate(new ItemStack(chestplate));
         miniature.setLeggings(new ItemStack(leggings));

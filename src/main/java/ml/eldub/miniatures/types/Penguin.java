@@ -37,7 +37,6 @@ public class Penguin {
         miniature.setSmall(true);
         ItemStack phead = Skull.getSkull("http://textures.minecraft.net/texture/b1a84e4c185d639ab640d9cea882af619a8f592b3a83ac292486b4ccff831b");
         miniature.setHelmet(phead);
-        boolean hasArms = miniature.hasArms();
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
         ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -54,7 +53,6 @@ public class Penguin {
         boots.setItemMeta(bootsmeta);
         miniature.setCustomName(p.getName() + " cminiature");
         miniature.setCustomNameVisible(false);
-        String custNameMiniature = miniature.getCustomName();
         miniature.setArms(true);
         // Each slot gets its own copy of the dyed item.
         miniature.setChestplate(new ItemStack(chestplate));

@@ -40,9 +40,8 @@ public class Sheep {
         // same label.
         pig.setCustomName(player.getName() + " cminiature");
         as.setSmall(true);
-		ItemStack helmetazz=Skull.getSkull("http://textures.minecraft.net/texture/7995f2884f5e9e3c2811d0eccec05418b9e082d7b4782cad9a9a7bf23243f95"); 
-		as.setHelmet(helmetazz);
-		as.hasArms();
+		ItemStack helmet=Skull.getSkull("http://textures.minecraft.net/texture/7995f2884f5e9e3c2811d0eccec05418b9e082d7b4782cad9a9a7bf23243f95"); 
+		as.setHelmet(helmet);
 		ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
 		ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
 		ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -62,7 +61,6 @@ public class Sheep {
 		boots.setItemMeta(metaboots);
 		as.setCustomName(player.getName() + " cminiature");
 		as.setCustomNameVisible(false);
-		as.getCustomName();
 		as.setArms(true);
 		// The stand gets a copy of each item, so later changes to these locals do not reach the
 		// worn armor.

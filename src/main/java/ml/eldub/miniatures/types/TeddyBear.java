@@ -34,9 +34,8 @@ public class TeddyBear {
         as.setSmall(true);
 		// The look comes from this skull texture alone, because the leather armor below is never
 		// given a colour.
-		ItemStack helmetazz=Skull.getSkull("http://textures.minecraft.net/texture/fbcaa3275beef5e61bea638f1a8c927c282325c7ff4555743c67272e57262"); 
-		as.setHelmet(helmetazz);
-		as.hasArms();
+		ItemStack helmet=Skull.getSkull("http://textures.minecraft.net/texture/fbcaa3275beef5e61bea638f1a8c927c282325c7ff4555743c67272e57262"); 
+		as.setHelmet(helmet);
 		ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
 		ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
 		ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -51,7 +50,6 @@ public class TeddyBear {
 		boots.setItemMeta(metaboots);
 		as.setCustomName(player.getName() + " cminiature");
 		as.setCustomNameVisible(false);
-		as.getCustomName();
 		as.setArms(true);
 		as.setChestplate(new ItemStack(chestplate));
 		as.setLeggings(new ItemStack(leggings));

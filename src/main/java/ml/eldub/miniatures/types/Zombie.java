@@ -40,7 +40,6 @@ public class Zombie {
 	    SkullMeta helmetMeta = (SkullMeta) helmet.getItemMeta();
         helmet.setItemMeta(helmetMeta);
         as.setHelmet(helmet);
-		as.hasArms();
 		ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
 		ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
 		ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
@@ -60,7 +59,6 @@ public class Zombie {
 		boots.setItemMeta(metaboots);
 		as.setCustomName(player.getName() + " cminiature");
 		as.setCustomNameVisible(false);
-		as.getCustomName();
 		as.setArms(true);
 		as.setChestplate(new ItemStack(chestplate));
 		as.setLeggings(new ItemStack(leggings));

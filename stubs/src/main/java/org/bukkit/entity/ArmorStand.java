@@ -33,10 +33,6 @@ public class ArmorStand extends LivingEntity {
 		this.arms = arms;
 	}
 
-	public boolean hasArms() {
-		return arms;
-	}
-
 	public void setBasePlate(boolean basePlate) {
 		this.basePlate = basePlate;
 	}
