@@ -35,7 +35,8 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		if (slot < 0) {
 			return null;
 		}
-		return clicked.getItem(slot) == null ? new ItemStack(Material.AIR) : clicked.getItem(slot);
+		ItemStack item = clicked.getItem(slot);
+		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 
 	@Override
